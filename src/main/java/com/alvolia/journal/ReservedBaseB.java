@@ -1,0 +1,7 @@
+package com.alvolia.journal;
+
+/**
+ * Empty abstract type; subclasses get no state or behaviour from it.
+ */
+public abstract class ReservedBaseB {
+}

@@ -1,0 +1,100 @@
+package com.obvator.paylib.paylibnative.ui.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.obvator.paylib.paylibnative.ui.common.view.WidgetCheckBoxView;
+
+import ru.rustore.sdk.billingclient.R;
+
+public final class WidgetBistroBinding implements d2.a_2 {
+  /**
+   * The root view of the included layout.
+   */
+  public final View root;
+
+  /**
+   * The following views are merged into the root of the layout.
+   */
+  public final @NonNull ImageView icon;
+
+  public final @NonNull TextView info;
+
+  public final @NonNull TextView title;
+
+  public final @NonNull WidgetCheckBoxView checkbox;
+
+  public WidgetBistroBinding(@NonNull View root, @NonNull ImageView icon, @NonNull TextView info,
+      @NonNull TextView title, @NonNull WidgetCheckBoxView checkbox) {
+    this.root = root;
+    this.icon = icon;
+    this.info = info;
+    this.title = title;
+    this.checkbox = checkbox;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return root;
+  }
+
+  /**
+   * Inflates the layout straight into parent and binds against parent, so the returned binding's
+   * root is parent itself, not a new child view.
+   */
+  @NonNull
+  public static WidgetBistroBinding inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup parent) {
+    // @NonNull is not enforced at runtime; this fails fast with the parameter name instead of
+    // failing later inside inflation.
+    if (parent == null) {
+      throw new NullPointerException("parent");
+    }
+    inflater.inflate(R.layout.paylib_native_view_widget_bistro, parent);
+    return WidgetBistroBinding.bind(parent);
+  }
+
+  @NonNull
+  public static WidgetBistroBinding bind(@NonNull View rootView) {
+    // id always holds the ID last tried, so when a lookup gives null the break leaves it naming
+    // the first missing view in this order.
+    int id;
+    missingId: {
+      id = R.id.iv_icon;
+      ImageView icon = (ImageView) d2.b_2.a(rootView, id);
+      if (icon == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_info;
+      TextView info = (TextView) d2.b_2.a(rootView, id);
+      if (info == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_title;
+      TextView title = (TextView) d2.b_2.a(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = R.id.widget_checkbox;
+      WidgetCheckBoxView checkbox = (WidgetCheckBoxView) d2.b_2.a(rootView, id);
+      if (checkbox == null) {
+        break missingId;
+      }
+
+      return new WidgetBistroBinding(rootView, icon, info, title, checkbox);
+    }
+    // Reached only through a break. getResourceName yields the full package:type/entry name for
+    // the message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
