@@ -1,0 +1,10 @@
+// Stand-in for Play Games' annotated data: holds one value (null when there is none).
+package com.google.android.gms.games;
+
+public class AnnotatedData<T> {
+    private final T data;
+
+    public AnnotatedData(T data) { this.data = data; }
+
+    public T get() { return data; }
+}

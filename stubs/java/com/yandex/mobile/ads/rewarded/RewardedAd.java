@@ -1,0 +1,19 @@
+// Stand-in for the Yandex Mobile Ads rewarded ad: show answers shown, impression, the reward, then dismissed.
+package com.yandex.mobile.ads.rewarded;
+
+import android.app.Activity;
+
+public class RewardedAd {
+    private RewardedAdEventListener listener;
+
+    public void setAdEventListener(RewardedAdEventListener listener) {
+        this.listener = listener;
+    }
+
+    public void show(Activity activity) {
+        listener.onAdShown();
+        listener.onAdImpression(null);
+        listener.onRewarded(new Reward());
+        listener.onAdDismissed();
+    }
+}

@@ -1,0 +1,27 @@
+// Stand-in for the RuStore billing SDK purchases client: nothing bought and purchases cancelled unless a test sets otherwise.
+package ph;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rg.StoreTask;
+import ru.rustore.sdk.billingclient.model.purchase.PaymentResult;
+import ru.rustore.sdk.billingclient.model.purchase.Purchase;
+
+public class b_2 {
+    /** Test hooks: the user's purchases, and the outcome of every purchase (null: cancelled). */
+    public static final List<Purchase> purchases = new ArrayList<>();
+    public static PaymentResult paymentResult;
+
+    public StoreTask<List<Purchase>> t() { return new StoreTask<>(new ArrayList<>(purchases)); }
+
+    public StoreTask<PaymentResult> u(String productId) {
+        return new StoreTask<>(paymentResult != null ? paymentResult : new PaymentResult.Cancelled("purchase_" + productId));
+    }
+
+    // confirm
+    public StoreTask<Void> j(String purchaseId) { return new StoreTask<>(null); }
+
+    // delete
+    public StoreTask<Void> m(String purchaseId) { return new StoreTask<>(null); }
+}
