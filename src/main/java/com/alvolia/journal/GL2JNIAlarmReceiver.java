@@ -6,6 +6,7 @@ import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -14,17 +15,13 @@ import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
 
-import com.google.android.gms.ads.internal.util.f_2;
-
-import receiver.BaseReceiver;
-
 import java.util.Calendar;
 
 /**
  * Schedules a weekly reminder alarm and posts a notification when it fires. The alarm state is
  * held per instance, so cancelAlarm cancels something only on the instance that ran setAlarm.
  */
-public class GL2JNIAlarmReceiver extends BaseReceiver {
+public class GL2JNIAlarmReceiver extends BroadcastReceiver {
     private AlarmManager alarmMgr;
     private PendingIntent alarmIntent;
 
@@ -109,7 +106,7 @@ public class GL2JNIAlarmReceiver extends BaseReceiver {
                 String channelName = "Напоминания Кроссвордия.example";
                 String channelDescription = "Напоминания о новых выпусках журнала";
                 int importance = NotificationManager.IMPORTANCE_DEFAULT;
-                NotificationChannel channel = f_2.a(channelId, channelName, importance);
+                NotificationChannel channel = new NotificationChannel(channelId, channelName, importance);
                 channel.setDescription(channelDescription);
                 notificationManager.createNotificationChannel(channel);
             }
@@ -135,8 +132,8 @@ public class GL2JNIAlarmReceiver extends BaseReceiver {
                 .setContentText("Вас ждёт новый журнал со сканвордами!") // тело уведомления
                 .setSmallIcon(R.drawable.ic_stat_notif)   // маленькая иконка
                 .setContentIntent(pendingIntent)
-                .j(5)
-                .o(0)
+                .setDefaults(5)
+                .setPriority(0)
                 .build();
 
         notificationManager.notify(notifyId, notification);
