@@ -5,10 +5,12 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import ru.rustore.sdk.billingclient.R;
 
-public final class AdditionalInfoBinding implements d2.a_2 {
+public final class AdditionalInfoBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -33,7 +35,7 @@ public final class AdditionalInfoBinding implements d2.a_2 {
   @NonNull
   public static AdditionalInfoBinding bind(@NonNull View rootView) {
     int id = R.id.tv_additional_info;
-    TextView additionalInfo = (TextView) d2.b_2.a(rootView, id);
+    TextView additionalInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (additionalInfo == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

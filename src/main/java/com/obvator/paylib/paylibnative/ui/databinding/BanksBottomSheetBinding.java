@@ -8,10 +8,12 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import ru.rustore.sdk.billingclient.R;
 
-public final class BanksBottomSheetBinding implements d2.a_2 {
+public final class BanksBottomSheetBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -70,20 +72,20 @@ public final class BanksBottomSheetBinding implements d2.a_2 {
     int id;
     missingId: {
       id = R.id.banks_recycler_view;
-      RecyclerView banksRecyclerView = (RecyclerView) d2.b_2.a(rootView, id);
+      RecyclerView banksRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (banksRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.bottom_sheet_handle;
-      View bottomSheetHandle = d2.b_2.a(rootView, id);
+      View bottomSheetHandle = ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetHandle == null) {
         break missingId;
       }
 
       // Found as a plain View here; its inner views are checked by the nested bind below.
       id = R.id.loading;
-      View loading = d2.b_2.a(rootView, id);
+      View loading = ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
@@ -92,31 +94,31 @@ public final class BanksBottomSheetBinding implements d2.a_2 {
       RootFrameBinding binding_loading = RootFrameBinding.bind(loading);
 
       id = R.id.no_apps_logo;
-      ImageView noAppsLogo = (ImageView) d2.b_2.a(rootView, id);
+      ImageView noAppsLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (noAppsLogo == null) {
         break missingId;
       }
 
       id = R.id.no_apps_text;
-      TextView noAppsText = (TextView) d2.b_2.a(rootView, id);
+      TextView noAppsText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noAppsText == null) {
         break missingId;
       }
 
       id = R.id.no_apps_title;
-      TextView noAppsTitle = (TextView) d2.b_2.a(rootView, id);
+      TextView noAppsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noAppsTitle == null) {
         break missingId;
       }
 
       id = R.id.no_apps_view;
-      Group noAppsView = (Group) d2.b_2.a(rootView, id);
+      Group noAppsView = (Group) ViewBindings.findChildViewById(rootView, id);
       if (noAppsView == null) {
         break missingId;
       }
 
       id = R.id.title;
-      View title = d2.b_2.a(rootView, id);
+      View title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

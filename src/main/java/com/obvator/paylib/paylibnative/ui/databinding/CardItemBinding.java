@@ -6,10 +6,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import ru.rustore.sdk.billingclient.R;
 
-public final class CardItemBinding implements d2.a_2 {
+public final class CardItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -46,19 +48,19 @@ public final class CardItemBinding implements d2.a_2 {
     int id;
     missingId: {
       id = R.id.card_description;
-      TextView cardDescription = (TextView) d2.b_2.a(rootView, id);
+      TextView cardDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cardDescription == null) {
         break missingId;
       }
 
       id = R.id.card_icon;
-      ImageView cardIcon = (ImageView) d2.b_2.a(rootView, id);
+      ImageView cardIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cardIcon == null) {
         break missingId;
       }
 
       id = R.id.card_name;
-      TextView cardName = (TextView) d2.b_2.a(rootView, id);
+      TextView cardName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cardName == null) {
         break missingId;
       }

@@ -9,12 +9,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.obvator.paylib.paylibnative.ui.common.view.WidgetCheckBoxView;
 
 import ru.rustore.sdk.billingclient.R;
 
-public final class WidgetCardBinding implements d2.a_2 {
+public final class WidgetCardBinding implements ViewBinding {
   /**
    * The root view of the included layout.
    */
@@ -82,43 +84,43 @@ public final class WidgetCardBinding implements d2.a_2 {
     // change-payment text. Only the first absent one is ever reported.
     missingId: {
       id = R.id.barrier;
-      Barrier barrier = (Barrier) d2.b_2.a(rootView, id);
+      Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
       id = R.id.card_container;
-      ConstraintLayout cardContainer = (ConstraintLayout) d2.b_2.a(rootView, id);
+      ConstraintLayout cardContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (cardContainer == null) {
         break missingId;
       }
 
       id = R.id.card_first_line;
-      TextView firstLine = (TextView) d2.b_2.a(rootView, id);
+      TextView firstLine = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstLine == null) {
         break missingId;
       }
 
       id = R.id.card_icon;
-      ImageView icon = (ImageView) d2.b_2.a(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.card_second_line;
-      TextView secondLine = (TextView) d2.b_2.a(rootView, id);
+      TextView secondLine = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondLine == null) {
         break missingId;
       }
 
       id = R.id.card_view_radiobutton;
-      WidgetCheckBoxView radioButton = (WidgetCheckBoxView) d2.b_2.a(rootView, id);
+      WidgetCheckBoxView radioButton = (WidgetCheckBoxView) ViewBindings.findChildViewById(rootView, id);
       if (radioButton == null) {
         break missingId;
       }
 
       id = R.id.change_payment_way_view;
-      TextView changePaymentWay = (TextView) d2.b_2.a(rootView, id);
+      TextView changePaymentWay = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (changePaymentWay == null) {
         break missingId;
       }

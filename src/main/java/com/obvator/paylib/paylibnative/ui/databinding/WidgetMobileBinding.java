@@ -7,12 +7,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.obvator.paylib.paylibnative.ui.common.view.WidgetCheckBoxView;
 
 import ru.rustore.sdk.billingclient.R;
 
-public final class WidgetMobileBinding implements d2.a_2 {
+public final class WidgetMobileBinding implements ViewBinding {
   /**
    * The root view of the included layout.
    */
@@ -63,19 +65,19 @@ public final class WidgetMobileBinding implements d2.a_2 {
     int id;
     missingId: {
       id = R.id.iv_icon;
-      ImageView icon = (ImageView) d2.b_2.a(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView title = (TextView) d2.b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.widget_checkbox;
-      WidgetCheckBoxView checkbox = (WidgetCheckBoxView) d2.b_2.a(rootView, id);
+      WidgetCheckBoxView checkbox = (WidgetCheckBoxView) ViewBindings.findChildViewById(rootView, id);
       if (checkbox == null) {
         break missingId;
       }

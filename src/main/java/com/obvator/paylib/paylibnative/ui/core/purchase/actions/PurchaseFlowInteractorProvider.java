@@ -5,24 +5,27 @@ import com.obvator.paylib.paylibnative.ui.core.purchase.domain.LauncherPurchaseF
 import com.obvator.paylib.paylibpayment.api.network.applications.ApplicationsNetworkClient;
 import com.obvator.paylib.paylibpayment.api.network.purchases.PurchasesNetworkClient;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Same shape as the non-flow interactor provider, but the domain value is cast to
  * LauncherPurchaseFlow. A provider yielding another type fails with ClassCastException when get()
  * runs.
  */
-public final class PurchaseFlowInteractorProvider implements yd.e_2 {
-  public final ee.a_2 domainProvider;
+public final class PurchaseFlowInteractorProvider implements Factory {
+  public final Provider domainProvider;
 
-  public final ee.a_2 purchasesClientProvider;
+  public final Provider purchasesClientProvider;
 
-  public final ee.a_2 applicationsClientProvider;
+  public final Provider applicationsClientProvider;
 
-  public final ee.a_2 loggerFactoryProvider;
+  public final Provider loggerFactoryProvider;
 
-  public PurchaseFlowInteractorProvider(ee.a_2 domainProvider,
-      ee.a_2 purchasesClientProvider,
-      ee.a_2 applicationsClientProvider,
-      ee.a_2 loggerFactoryProvider) {
+  public PurchaseFlowInteractorProvider(Provider domainProvider,
+      Provider purchasesClientProvider,
+      Provider applicationsClientProvider,
+      Provider loggerFactoryProvider) {
     this.domainProvider = domainProvider;
     this.purchasesClientProvider = purchasesClientProvider;
     this.applicationsClientProvider = applicationsClientProvider;
@@ -42,10 +45,10 @@ public final class PurchaseFlowInteractorProvider implements yd.e_2 {
   }
 
   public static PurchaseFlowInteractorProvider create(
-      ee.a_2 domainProvider,
-      ee.a_2 purchasesClientProvider,
-      ee.a_2 applicationsClientProvider,
-      ee.a_2 loggerFactoryProvider) {
+      Provider domainProvider,
+      Provider purchasesClientProvider,
+      Provider applicationsClientProvider,
+      Provider loggerFactoryProvider) {
     return new PurchaseFlowInteractorProvider(domainProvider, purchasesClientProvider, applicationsClientProvider, loggerFactoryProvider);
   }
 

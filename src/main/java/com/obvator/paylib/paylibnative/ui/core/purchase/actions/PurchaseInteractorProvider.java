@@ -5,24 +5,27 @@ import com.obvator.paylib.paylibnative.ui.core.purchase.domain.LauncherPurchase;
 import com.obvator.paylib.paylibpayment.api.network.applications.ApplicationsNetworkClient;
 import com.obvator.paylib.paylibpayment.api.network.purchases.PurchasesNetworkClient;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Builds a PurchaseInteractor from four providers. Each provider's result is cast to the matching
  * constructor parameter type, so a provider yielding another type fails with ClassCastException
  * when get() runs, not when this object is built.
  */
-public final class PurchaseInteractorProvider implements yd.e_2 {
-  public final ee.a_2 domainProvider;
+public final class PurchaseInteractorProvider implements Factory {
+  public final Provider domainProvider;
 
-  public final ee.a_2 purchasesClientProvider;
+  public final Provider purchasesClientProvider;
 
-  public final ee.a_2 applicationsClientProvider;
+  public final Provider applicationsClientProvider;
 
-  public final ee.a_2 loggerFactoryProvider;
+  public final Provider loggerFactoryProvider;
 
-  public PurchaseInteractorProvider(ee.a_2 domainProvider,
-      ee.a_2 purchasesClientProvider,
-      ee.a_2 applicationsClientProvider,
-      ee.a_2 loggerFactoryProvider) {
+  public PurchaseInteractorProvider(Provider domainProvider,
+      Provider purchasesClientProvider,
+      Provider applicationsClientProvider,
+      Provider loggerFactoryProvider) {
     this.domainProvider = domainProvider;
     this.purchasesClientProvider = purchasesClientProvider;
     this.applicationsClientProvider = applicationsClientProvider;
@@ -41,10 +44,10 @@ public final class PurchaseInteractorProvider implements yd.e_2 {
         (PaylibLoggerFactory) loggerFactoryProvider.get());
   }
 
-  public static PurchaseInteractorProvider create(ee.a_2 domainProvider,
-      ee.a_2 purchasesClientProvider,
-      ee.a_2 applicationsClientProvider,
-      ee.a_2 loggerFactoryProvider) {
+  public static PurchaseInteractorProvider create(Provider domainProvider,
+      Provider purchasesClientProvider,
+      Provider applicationsClientProvider,
+      Provider loggerFactoryProvider) {
     return new PurchaseInteractorProvider(domainProvider, purchasesClientProvider, applicationsClientProvider, loggerFactoryProvider);
   }
 

@@ -2,10 +2,13 @@ package com.obvator.paylib.paylibnative.ui.core.purchase.domain;
 
 import com.obvator.paylib.paylibnative.ui.launcher.domain.Launcher;
 
-public final class LauncherPurchaseFlowProvider implements yd.e_2 {
-  public final ee.a_2 launcherProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-  public LauncherPurchaseFlowProvider(ee.a_2 launcherProvider) {
+public final class LauncherPurchaseFlowProvider implements Factory {
+  public final Provider launcherProvider;
+
+  public LauncherPurchaseFlowProvider(Provider launcherProvider) {
     this.launcherProvider = launcherProvider;
   }
 
@@ -18,7 +21,7 @@ public final class LauncherPurchaseFlowProvider implements yd.e_2 {
     return create((Launcher) launcherProvider.get());
   }
 
-  public static LauncherPurchaseFlowProvider create(ee.a_2 launcherProvider) {
+  public static LauncherPurchaseFlowProvider create(Provider launcherProvider) {
     return new LauncherPurchaseFlowProvider(launcherProvider);
   }
 

@@ -2,10 +2,13 @@ package com.obvator.paylib.paylibnative.ui.core.purchase.domain;
 
 import com.obvator.paylib.paylibnative.ui.launcher.domain.Launcher;
 
-public final class LauncherPurchaseProvider implements yd.e_2 {
-  public final ee.a_2 launcherProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-  public LauncherPurchaseProvider(ee.a_2 launcherProvider) {
+public final class LauncherPurchaseProvider implements Factory {
+  public final Provider launcherProvider;
+
+  public LauncherPurchaseProvider(Provider launcherProvider) {
     this.launcherProvider = launcherProvider;
   }
 
@@ -18,7 +21,7 @@ public final class LauncherPurchaseProvider implements yd.e_2 {
     return create((Launcher) launcherProvider.get());
   }
 
-  public static LauncherPurchaseProvider create(ee.a_2 launcherProvider) {
+  public static LauncherPurchaseProvider create(Provider launcherProvider) {
     return new LauncherPurchaseProvider(launcherProvider);
   }
 

@@ -3,13 +3,16 @@ package com.obvator.paylib.paylibnative.ui.core.purchase.models;
 import com.obvator.paylib.paylibnative.ui.core.common.SharedState;
 import com.obvator.paylib.paylibnative.ui.core.purchase.actions.PurchaseFlowAction;
 
-public final class PurchaseFlowModelProvider implements yd.e_2 {
-  public final ee.a_2 actionProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-  public final ee.a_2 sharedProvider;
+public final class PurchaseFlowModelProvider implements Factory {
+  public final Provider actionProvider;
 
-  public PurchaseFlowModelProvider(ee.a_2 actionProvider,
-      ee.a_2 sharedProvider) {
+  public final Provider sharedProvider;
+
+  public PurchaseFlowModelProvider(Provider actionProvider,
+      Provider sharedProvider) {
     this.actionProvider = actionProvider;
     this.sharedProvider = sharedProvider;
   }
@@ -23,8 +26,8 @@ public final class PurchaseFlowModelProvider implements yd.e_2 {
     return create((PurchaseFlowAction) actionProvider.get(), (SharedState) sharedProvider.get());
   }
 
-  public static PurchaseFlowModelProvider create(ee.a_2 actionProvider,
-      ee.a_2 sharedProvider) {
+  public static PurchaseFlowModelProvider create(Provider actionProvider,
+      Provider sharedProvider) {
     return new PurchaseFlowModelProvider(actionProvider, sharedProvider);
   }
 

@@ -3,13 +3,16 @@ package com.obvator.paylib.paylibnative.ui.core.purchase.models;
 import com.obvator.paylib.paylibnative.ui.core.common.SharedState;
 import com.obvator.paylib.paylibnative.ui.core.purchase.actions.PurchaseAction;
 
-public final class PurchaseModelProvider implements yd.e_2 {
-  public final ee.a_2 actionProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-  public final ee.a_2 sharedProvider;
+public final class PurchaseModelProvider implements Factory {
+  public final Provider actionProvider;
 
-  public PurchaseModelProvider(ee.a_2 actionProvider,
-      ee.a_2 sharedProvider) {
+  public final Provider sharedProvider;
+
+  public PurchaseModelProvider(Provider actionProvider,
+      Provider sharedProvider) {
     this.actionProvider = actionProvider;
     this.sharedProvider = sharedProvider;
   }
@@ -23,8 +26,8 @@ public final class PurchaseModelProvider implements yd.e_2 {
     return create((PurchaseAction) actionProvider.get(), (SharedState) sharedProvider.get());
   }
 
-  public static PurchaseModelProvider create(ee.a_2 actionProvider,
-      ee.a_2 sharedProvider) {
+  public static PurchaseModelProvider create(Provider actionProvider,
+      Provider sharedProvider) {
     return new PurchaseModelProvider(actionProvider, sharedProvider);
   }
 

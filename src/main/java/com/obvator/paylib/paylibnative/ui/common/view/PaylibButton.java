@@ -1,0 +1,12 @@
+// PaylibButton of the payment sheet, written from its callers: a plain FrameLayout that layouts inflate.
+package com.obvator.paylib.paylibnative.ui.common.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class PaylibButton extends FrameLayout {
+  public PaylibButton(Context context, AttributeSet attrs) {
+    super(context, attrs);
+  }
+}

@@ -1,0 +1,26 @@
+// PurchaseInteractor of the payment sheet, written from its callers: it holds what its provider builds it from.
+package com.obvator.paylib.paylibnative.ui.core.purchase.actions;
+
+import com.obvator.paylib.payliblogging.api.logging.PaylibLoggerFactory;
+import com.obvator.paylib.paylibnative.ui.core.purchase.domain.LauncherPurchase;
+import com.obvator.paylib.paylibpayment.api.network.applications.ApplicationsNetworkClient;
+import com.obvator.paylib.paylibpayment.api.network.purchases.PurchasesNetworkClient;
+
+public final class PurchaseInteractor {
+  public final LauncherPurchase domain;
+
+  public final PurchasesNetworkClient purchasesClient;
+
+  public final ApplicationsNetworkClient applicationsClient;
+
+  public final PaylibLoggerFactory loggerFactory;
+
+  public PurchaseInteractor(LauncherPurchase domain,
+      PurchasesNetworkClient purchasesClient, ApplicationsNetworkClient applicationsClient,
+      PaylibLoggerFactory loggerFactory) {
+    this.domain = domain;
+    this.purchasesClient = purchasesClient;
+    this.applicationsClient = applicationsClient;
+    this.loggerFactory = loggerFactory;
+  }
+}

@@ -1,0 +1,12 @@
+// LauncherPurchaseFlowImpl of the payment sheet, written from its callers: it holds what its provider builds it from.
+package com.obvator.paylib.paylibnative.ui.core.purchase.domain;
+
+import com.obvator.paylib.paylibnative.ui.launcher.domain.Launcher;
+
+public final class LauncherPurchaseFlowImpl implements LauncherPurchaseFlow {
+  public final Launcher launcher;
+
+  public LauncherPurchaseFlowImpl(Launcher launcher) {
+    this.launcher = launcher;
+  }
+}

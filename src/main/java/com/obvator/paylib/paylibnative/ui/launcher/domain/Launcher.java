@@ -1,0 +1,5 @@
+// Launcher of the payment sheet, written from its callers, which only pass it on.
+package com.obvator.paylib.paylibnative.ui.launcher.domain;
+
+public interface Launcher {
+}

@@ -1,0 +1,12 @@
+// PaymentWaysView of the payment sheet, written from its callers: a plain LinearLayout that layouts inflate.
+package com.obvator.paylib.paylibnative.ui.widgets.paymentways;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+public class PaymentWaysView extends LinearLayout {
+  public PaymentWaysView(Context context, AttributeSet attrs) {
+    super(context, attrs);
+  }
+}
