@@ -1,0 +1,3 @@
+package com.yandex.mobile.ads.mediation.maticoo
+
+internal class AdapterImpl(private val service: PrimaryService, private val delegate: AdapterDelegate)

@@ -1,0 +1,3 @@
+package com.yandex.mobile.ads.mediation.maticoo
+
+internal data class AppIdentifiers(val appKey: String, val placementId: String)

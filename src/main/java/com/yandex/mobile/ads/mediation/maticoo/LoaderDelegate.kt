@@ -1,0 +1,3 @@
+package com.yandex.mobile.ads.mediation.maticoo
+
+internal class LoaderDelegate(private val registry: AdListenerRegistry, private val helper: LoaderHelper)
