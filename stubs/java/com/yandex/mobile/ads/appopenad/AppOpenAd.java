@@ -3,7 +3,12 @@ package com.yandex.mobile.ads.appopenad;
 
 import android.app.Activity;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class AppOpenAd {
+    /** Test hook: the activities shown on, in order. */
+    public static final List<Activity> shownOn = new ArrayList<>();
     private AppOpenAdEventListener listener;
 
     public void setAdEventListener(AppOpenAdEventListener listener) {
@@ -11,6 +16,7 @@ public class AppOpenAd {
     }
 
     public void show(Activity activity) {
+        shownOn.add(activity);
         listener.onAdShown();
         listener.onAdImpression(null);
         listener.onAdDismissed();

@@ -4,6 +4,8 @@ package com.yandex.mobile.ads.interstitial;
 import android.app.Activity;
 
 public class InterstitialAd {
+    /** Test hook: how many ads have been shown. */
+    public static int shows;
     private InterstitialAdEventListener listener;
 
     public void setAdEventListener(InterstitialAdEventListener listener) {
@@ -11,6 +13,7 @@ public class InterstitialAd {
     }
 
     public void show(Activity activity) {
+        shows++;
         listener.onAdShown();
         listener.onAdImpression(null);
         listener.onAdDismissed();

@@ -4,6 +4,8 @@ package com.yandex.mobile.ads.rewarded;
 import android.app.Activity;
 
 public class RewardedAd {
+    /** Test hook: how many ads have been shown. */
+    public static int shows;
     private RewardedAdEventListener listener;
 
     public void setAdEventListener(RewardedAdEventListener listener) {
@@ -11,6 +13,7 @@ public class RewardedAd {
     }
 
     public void show(Activity activity) {
+        shows++;
         listener.onAdShown();
         listener.onAdImpression(null);
         listener.onRewarded(new Reward());

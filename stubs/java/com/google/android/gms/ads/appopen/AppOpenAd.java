@@ -8,7 +8,12 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class AppOpenAd {
+    /** Test hook: the activities shown on, in order. */
+    public static final List<Activity> shownOn = new ArrayList<>();
     public static final int APP_OPEN_AD_ORIENTATION_PORTRAIT = 1;
 
     public interface AppOpenAdLoadCallback {
@@ -28,6 +33,7 @@ public class AppOpenAd {
     }
 
     public void show(Activity activity) {
+        shownOn.add(activity);
         callback.onAdShowedFullScreenContent();
         callback.onAdDismissedFullScreenContent();
     }

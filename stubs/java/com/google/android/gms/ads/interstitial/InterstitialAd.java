@@ -9,6 +9,8 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 
 public class InterstitialAd {
+    /** Test hook: how many ads have been shown. */
+    public static int shows;
     private FullScreenContentCallback callback;
 
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback loadCallback) {
@@ -20,6 +22,7 @@ public class InterstitialAd {
     }
 
     public void show(Activity activity) {
+        shows++;
         callback.onAdShowedFullScreenContent();
         callback.onAdDismissedFullScreenContent();
     }

@@ -9,6 +9,8 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 
 public class RewardedAd {
+    /** Test hook: how many ads have been shown. */
+    public static int shows;
     public static class RewardItem {
     }
 
@@ -27,6 +29,7 @@ public class RewardedAd {
     }
 
     public void show(Activity activity, RewardListener rewardListener) {
+        shows++;
         callback.onAdShowedFullScreenContent();
         rewardListener.onReward(new RewardItem());
         callback.onAdDismissedFullScreenContent();
