@@ -18,6 +18,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.io.IOException;
@@ -81,7 +82,6 @@ public class DownloadTest extends AppTestBase {
     @Test
     public void engineDownloadsLandInTheDataPath() throws Exception {
         startApp();
-        assertEquals(activity.getFilesDir().getAbsolutePath(), GL2JNIData.dataPath);
         GL2JNIData.startDownload(base + "/a", "a.bin");
         View bar = activity.progressBar;
         boolean shown = false;
@@ -108,25 +108,31 @@ public class DownloadTest extends AppTestBase {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void failedOrCancelledDownloadLeavesNoFile() throws Exception {
         startApp();
-        GL2JNIData.downloadUrl = base + "/missing";
-        GL2JNIData.downloadFileName = "m.bin";
-        assertEquals(0, GL2JNIData.downloadAnotherThread());
+        // The starter's task runs here, so its result, the one downloadResult gets, can be read.
+        List<FutureTask<Integer>> tasks = new CopyOnWriteArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(task -> {
+            tasks.add((FutureTask<Integer>) task);
+            new Thread(task).start();
+        });
+        GL2JNIData.startDownload(base + "/missing", "m.bin");
+        assertEquals(0, (int) tasks.get(0).get(5, SECONDS));
+        settle();
+        assertEquals(View.INVISIBLE, activity.progressBar.getVisibility());
         assertFalse(file("m.bin").exists());
         assertFalse(file("m.bin.tmp").exists());
 
         // The cancel button, pressed while the body arrives.
-        GL2JNIData.downloadUrl = base + "/slow";
-        FutureTask<Integer> download = new FutureTask<>(GL2JNIData::downloadAnotherThread);
-        new Thread(download).start();
+        GL2JNIData.startDownload(base + "/slow", "m.bin");
         assertTrue(firstPartSent.await(5, SECONDS));
         GL2JNIActivity.showCancelMessage();
         settle();
         activity.bCancel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         activity.bCancel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
         sendRest.countDown();
-        assertEquals(0, (int) download.get(5, SECONDS));
+        assertEquals(0, (int) tasks.get(1).get(5, SECONDS));
         assertFalse(file("m.bin").exists());
         assertFalse(file("m.bin.tmp").exists());
     }

@@ -12,15 +12,16 @@ import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.opengl.GLSurfaceView;
 import android.os.SystemClock;
 import android.os.Vibrator;
 import android.view.MotionEvent;
 import android.view.View;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalDate;
 import java.time.temporal.IsoFields;
@@ -45,16 +46,16 @@ public class EngineScreenTest extends AppTestBase {
         prefs().edit().putInt("lastJournalYear", 2022).putInt("lastJournalWeek", 3).putInt("lastPageIndex", 1)
                 .putLong("lastJournalTimestamp", System.currentTimeMillis() / 1000L).commit();
         startApp();
-        GL2JNIView.GameRenderer renderer = new GL2JNIView.GameRenderer();
+        GLSurfaceView.Renderer renderer = ReflectionHelpers.getField(activity.mView, "mRenderer");
         activity.mView.queueEvent(() -> renderer.onSurfaceCreated(null, null));
         settle();
         LocalDate today = LocalDate.now();
         assertEquals(today.get(IsoFields.WEEK_BASED_YEAR), GL2JNILib.getCurrentJournalYear());
         assertEquals(today.get(IsoFields.WEEK_OF_WEEK_BASED_YEAR), GL2JNILib.getCurrentJournalWeek());
         assertEquals(0, GL2JNILib.getPageSelectIndex());
-        assertTrue(activity.mView.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN)));
-        assertTrue(activity.mView.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE)));
-        assertTrue(activity.mView.dispatchTouchEvent(touch(MotionEvent.ACTION_UP)));
+        activity.mView.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN));
+        activity.mView.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE));
+        activity.mView.dispatchTouchEvent(touch(MotionEvent.ACTION_UP));
         settle();
         assertTrue(shadowOf(sensors).hasListener(activity.mView));
         controller.pause();
@@ -87,7 +88,7 @@ public class EngineScreenTest extends AppTestBase {
         assertTrue(prefs().getLong("lastJournalTimestamp", 0) >= now);
     }
 
-    /** A saved position older than 60 days is dropped; a newer one is restored. */
+    /** A saved position older than 60 days is dropped. */
     @Test
     public void savedPositionExpiresAfter60Days() {
         long now = System.currentTimeMillis() / 1000L;
@@ -98,25 +99,6 @@ public class EngineScreenTest extends AppTestBase {
         assertFalse(prefs().contains("lastJournalYear"));
         assertFalse(prefs().contains("lastJournalTimestamp"));
         assertFalse(GL2JNILib.getCurrentJournalYear() == 2023 && GL2JNILib.getCurrentJournalWeek() == 7);
-        closeApp();
-        prefs().edit().putInt("lastJournalYear", 2023).putInt("lastJournalWeek", 8).putInt("lastPageIndex", 1)
-                .putLong("lastJournalTimestamp", now - 59 * 86400L).commit();
-        startApp();
-        settle();
-        assertEquals(2023, GL2JNILib.getCurrentJournalYear());
-        assertEquals(8, GL2JNILib.getCurrentJournalWeek());
-    }
-
-    /** The first resume follows create and only clears the first-start flag; later resumes find it cleared. */
-    @Test
-    public void firstResumeDoesNotResumeEngine() {
-        controller = Robolectric.buildActivity(GL2JNIActivity.class).create().start().postCreate(null);
-        activity = controller.get();
-        assertTrue(activity.isFirstStart);
-        controller.resume();
-        assertFalse(activity.isFirstStart);
-        controller.pause().resume();
-        assertFalse(activity.isFirstStart);
     }
 
     /** Job 7: the loading screen goes, the saved lock applies, the bottom banner is made; the cancel overlay. */

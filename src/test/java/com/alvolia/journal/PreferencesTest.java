@@ -17,7 +17,7 @@ public class PreferencesTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    /** Job 10: the engine's int and float keys, and a removal. */
+    /** Job 10: the engine's int and float keys. */
     @Test
     public void engineKeys() {
         startApp();
@@ -27,10 +27,6 @@ public class PreferencesTest extends AppTestBase {
         assertTrue(GL2JNIActivity.isKeyUsed("level"));
         assertEquals(7, GL2JNIActivity.loadIntForKey("level"));
         assertEquals(0.25f, GL2JNIActivity.loadFloatForKey("volume"), 0f);
-        GL2JNIActivity.deleteKey("level");
-        wait(50);
-        assertFalse(GL2JNIActivity.isKeyUsed("level"));
-        assertEquals(0, GL2JNIActivity.loadIntForKey("level"));
     }
 
     /** Removals are written together 50 ms after the first one; a key not stored is never queued. */

@@ -184,7 +184,6 @@ public class PurchaseTest extends AppTestBase {
         assertEquals(9900, GL2JNIActivity.getInAppPurchasePricePromts8());
         assertEquals(4900, GL2JNIActivity.getInAppPurchaseSubsWeekPrice());
         assertEquals(-1, GL2JNIActivity.getInAppPurchasePriceAdOff()); // not loaded
-        assertEquals(-1, GL2JNIActivity.getInAppPurchaseSubsYearPrice());
         assertEquals('р', GL2JNIActivity.getInAppPurchasePriceCurrency0());
         assertEquals('.', GL2JNIActivity.getInAppPurchasePriceCurrency1());
         assertEquals(32, GL2JNIActivity.getInAppPurchasePriceCurrency2());

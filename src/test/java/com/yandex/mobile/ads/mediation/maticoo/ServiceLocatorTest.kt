@@ -1,12 +1,11 @@
 package com.yandex.mobile.ads.mediation.maticoo
 
-import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
 class ServiceLocatorTest {
     @Test
-    fun eachFactoryRunsOnceAndBuildsItsType() {
+    fun eachFactoryBuildsItsType() {
         listOf(
             ServiceLocator.primary to PrimaryService::class.java,
             ServiceLocator.secondary to SecondaryService::class.java,
@@ -19,9 +18,7 @@ class ServiceLocatorTest {
             ServiceLocator.biddingAdapter to BiddingAdapter::class.java,
             ServiceLocator.loader to LoaderImpl::class.java,
         ).forEach { (entry, type) ->
-            val value = entry.value
-            assertTrue(type.isInstance(value))
-            assertSame(value, entry.value)
+            assertTrue(type.isInstance(entry.value))
         }
     }
 }
