@@ -1,4 +1,3 @@
-// FragmentContainer of the payment sheet, written from its callers: a plain FrameLayout that layouts inflate.
 package com.obvator.paylib.paylibnative.ui.rootcontainer;
 
 import android.content.Context;

@@ -1,4 +1,3 @@
-// PaylibButton of the payment sheet, written from its callers: a plain FrameLayout that layouts inflate.
 package com.obvator.paylib.paylibnative.ui.common.view;
 
 import android.content.Context;

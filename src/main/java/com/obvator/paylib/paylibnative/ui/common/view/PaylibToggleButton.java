@@ -1,4 +1,3 @@
-// PaylibToggleButton of the payment sheet, written from its callers: a plain ToggleButton that layouts inflate.
 package com.obvator.paylib.paylibnative.ui.common.view;
 
 import android.content.Context;

@@ -1,4 +1,3 @@
-// WidgetCheckBoxView of the payment sheet, written from its callers: a plain CheckBox that layouts inflate.
 package com.obvator.paylib.paylibnative.ui.common.view;
 
 import android.content.Context;

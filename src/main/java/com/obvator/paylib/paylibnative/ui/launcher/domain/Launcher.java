@@ -1,4 +1,3 @@
-// Launcher of the payment sheet, written from its callers, which only pass it on.
 package com.obvator.paylib.paylibnative.ui.launcher.domain;
 
 public interface Launcher {

@@ -1,4 +1,3 @@
-// PaymentWaysView of the payment sheet, written from its callers: a plain LinearLayout that layouts inflate.
 package com.obvator.paylib.paylibnative.ui.widgets.paymentways;
 
 import android.content.Context;

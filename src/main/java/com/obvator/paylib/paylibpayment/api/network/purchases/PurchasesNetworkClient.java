@@ -1,4 +1,3 @@
-// PurchasesNetworkClient of the payment sheet, written from its callers, which only pass it on.
 package com.obvator.paylib.paylibpayment.api.network.purchases;
 
 public interface PurchasesNetworkClient {

@@ -1,4 +1,3 @@
-// PurchaseAction of the payment sheet, written from its callers, which only pass it on.
 package com.obvator.paylib.paylibnative.ui.core.purchase.actions;
 
 public interface PurchaseAction {

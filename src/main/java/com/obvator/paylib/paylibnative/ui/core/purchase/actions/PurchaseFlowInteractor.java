@@ -1,4 +1,3 @@
-// PurchaseFlowInteractor of the payment sheet, written from its callers: it holds what its provider builds it from.
 package com.obvator.paylib.paylibnative.ui.core.purchase.actions;
 
 import com.obvator.paylib.payliblogging.api.logging.PaylibLoggerFactory;

@@ -1,4 +1,3 @@
-// LauncherPurchaseFlowImpl of the payment sheet, written from its callers: it holds what its provider builds it from.
 package com.obvator.paylib.paylibnative.ui.core.purchase.domain;
 
 import com.obvator.paylib.paylibnative.ui.launcher.domain.Launcher;

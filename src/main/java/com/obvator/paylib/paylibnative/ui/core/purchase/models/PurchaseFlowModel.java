@@ -1,4 +1,3 @@
-// PurchaseFlowModel of the payment sheet, written from its callers: it holds what its provider builds it from.
 package com.obvator.paylib.paylibnative.ui.core.purchase.models;
 
 import com.obvator.paylib.paylibnative.ui.core.common.SharedState;
