@@ -56,6 +56,17 @@ public class PaylibUiTest {
     assertSame(icon, binding.icon);
     assertSame(title, binding.title);
     assertSame(checkbox, binding.checkbox);
+
+    // The error screen's nested additional info is looked up by its own id.
+    ViewGroup screen = new ConstraintLayout(context);
+    ViewGroup info = (ViewGroup) child(screen, new FrameLayout(context), R.id.additional_info);
+    child(info, new TextView(context), R.id.tv_additional_info);
+    try {
+      ErrorScreenBinding.bind(screen);
+      fail();
+    } catch (NullPointerException e) {
+      assertTrue(e.getMessage(), e.getMessage().endsWith(":id/button_action"));
+    }
   }
 
   @Test

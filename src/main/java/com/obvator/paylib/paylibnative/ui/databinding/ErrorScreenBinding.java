@@ -64,7 +64,7 @@ public final class ErrorScreenBinding implements ViewBinding {
   public static ErrorScreenBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.additional_title;
+      id = R.id.additional_info;
       View additionalInfo = ViewBindings.findChildViewById(rootView, id);
       if (additionalInfo == null) {
         break missingId;
