@@ -911,7 +911,7 @@ public class GL2JNIActivity extends AppCompatActivity implements MediaPlayer.OnC
                         } catch (Exception e) {
                             Intent fallback = new Intent(Intent.ACTION_VIEW,
                                     Uri.parse("https://www.rustore.ru/catalog/app/ru.alvolia.sloword"));
-                            startActivity(fallback);
+                            startActivity(Intent.createChooser(fallback, null));
                         }
                         return true;
                     }
@@ -925,7 +925,7 @@ public class GL2JNIActivity extends AppCompatActivity implements MediaPlayer.OnC
                         } catch (Exception e) {
                             Intent fallback = new Intent(Intent.ACTION_VIEW,
                                     Uri.parse("https://www.rustore.ru/catalog/app/ru.alvolia.sloword"));
-                            startActivity(fallback);
+                            startActivity(Intent.createChooser(fallback, null));
                         }
                         return true;
                     }

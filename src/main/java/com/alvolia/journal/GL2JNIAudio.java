@@ -40,7 +40,10 @@ public class GL2JNIAudio {
     static int backSoundsCount=4;
     static int soundsIdsCount = soundIds.length;
 
-    static MediaPlayer mpBack = null;
+    /**
+     * The service's looping player while one plays; BackgroundSoundService sets it.
+     */
+    public static MediaPlayer mpBack = null;
     /**
      * Stays 0 until setSoundEnabled applies the stored volumes.
      */
@@ -122,7 +125,6 @@ public class GL2JNIAudio {
                     GL2JNIAudio.mpAll.release();
                     GL2JNIAudio.mpAll = null;
                 }
-                GL2JNIAudio.mpAll = new MediaPlayer();
                 GL2JNIAudio.mpAll = MediaPlayer.create(mainActivity.getApplicationContext(), GL2JNIAudio.soundIds[soundIndex]);
                 // mainActivity receives the completion callback.
                 GL2JNIAudio.mpAll.setOnCompletionListener(mainActivity);
@@ -180,6 +182,7 @@ public class GL2JNIAudio {
             // Only the in-memory volumes are zeroed. Stored values survive, so enabling sound
             // again restores them.
             GL2JNIAudio.mpBackVolume=0;
+            if (svc!=null) svc.putExtra("mpBackVolume", mpBackVolume);
             if (GL2JNIAudio.mpBack!=null) {
                 GL2JNIAudio.mpBack.setVolume(GL2JNIAudio.mpBackVolume, GL2JNIAudio.mpBackVolume);
             }
@@ -198,6 +201,7 @@ public class GL2JNIAudio {
         if (soundEnabled()) {
             if (volumeGroup==0) {
                 GL2JNIAudio.mpBackVolume = newVolume;
+                if (svc!=null) svc.putExtra("mpBackVolume", mpBackVolume);
                 if (GL2JNIAudio.mpBack != null) {
                     GL2JNIAudio.mpBack.setVolume(GL2JNIAudio.mpBackVolume, GL2JNIAudio.mpBackVolume);
                 }

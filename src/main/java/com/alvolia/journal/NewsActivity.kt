@@ -78,7 +78,7 @@ class NewsActivity : AppCompatActivity() {
       startActivity(Intent(Intent.ACTION_VIEW, uri))
     } catch (_: ActivityNotFoundException) {
       val uri = Uri.parse("https://www.rustore.ru/catalog/app/" + "com.example.app")
-      startActivity(Intent(Intent.ACTION_VIEW, uri))
+      startActivity(Intent.createChooser(Intent(Intent.ACTION_VIEW, uri), null))
     }
   }
 

@@ -42,6 +42,7 @@ public class AdsTest extends AppTestBase {
     public void resetAds() {
         LoadAdError.failNextLoads(0);
         AdRequestError.failNextLoads(0);
+        com.google.android.gms.ads.appopen.AppOpenAd.failNextShowOn.clear();
         com.google.android.gms.ads.appopen.AppOpenAd.shownOn.clear();
         com.yandex.mobile.ads.appopenad.AppOpenAd.shownOn.clear();
         GL2JNIActivity.wantTopBanner = GL2JNIActivity.bannerHidden = GL2JNIActivity.twoHints = false;
@@ -96,6 +97,18 @@ public class AdsTest extends AppTestBase {
         news.pause();
         controller.restart().resume();
         news.stop().destroy();
+    }
+
+    /** An app-open ad that fails to show is dropped, and the next return shows a fresh one. */
+    @Test
+    public void appOpenAdThatFailsToShowIsReplaced() {
+        followProcess();
+        startApp();
+        com.google.android.gms.ads.appopen.AppOpenAd.failNextShowOn.add(activity);
+        backgroundAndBack(controller);
+        assertFalse(com.google.android.gms.ads.appopen.AppOpenAd.shownOn.contains(activity));
+        backgroundAndBack(controller);
+        assertTrue(com.google.android.gms.ads.appopen.AppOpenAd.shownOn.contains(activity));
     }
 
     /** No banner, interstitial or app-open ad while ad_off is stored, then while a subscription is active. */

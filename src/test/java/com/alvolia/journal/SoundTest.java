@@ -14,9 +14,12 @@ import com.alvolia.journal.util.BackgroundSoundService;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -85,5 +88,26 @@ public class SoundTest extends AppTestBase {
         assertEquals(0.6f, activity.getSharedPreferences("MyPreferences", 0).getFloat("volume_0", -1), 0f);
         GL2JNIAudio.playSound(1);
         assertEquals(0.6f, app.getNextStartedService().getFloatExtra("mpBackVolume", -1), 0f);
+    }
+
+    @Test
+    public void soundOffQuietsThePlayingLoopAndItsRestart() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        startApp();
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        while (app.getNextStartedService() != null) { }
+        GL2JNIAudio.playSound(0);
+        ServiceController<BackgroundSoundService> service =
+                Robolectric.buildService(BackgroundSoundService.class, app.getNextStartedService()).create().startCommand(0, 1);
+        MediaPlayer loop = ReflectionHelpers.getField(service.get(), "player");
+        assertTrue(loop.isPlaying());
+        assertEquals(0.2f, shadowOf(loop).getLeftVolume(), 0f);
+
+        GL2JNIAudio.setSoundEnabled(false);
+        assertEquals(0f, shadowOf(loop).getLeftVolume(), 0f);
+        GL2JNIAudio.pauseSound(0);
+        service.destroy();
+        GL2JNIAudio.resumeSound(0);
+        assertEquals(0f, app.getNextStartedService().getFloatExtra("mpBackVolume", -1), 0f);
     }
 }

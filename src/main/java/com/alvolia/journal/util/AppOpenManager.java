@@ -143,6 +143,9 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                         @Override
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
                             // Called when fullscreen content failed to show.
+                            // The one-shot ad is dropped, as on dismiss, and a fresh one is fetched.
+                            AppOpenManager.this.appOpenAd = null;
+                            fetchAd();
                         }
 
                         // isShowingAd becomes true only once the ad is on screen, not when show()

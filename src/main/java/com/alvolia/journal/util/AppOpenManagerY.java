@@ -59,7 +59,7 @@ public class AppOpenManagerY implements LifecycleObserver, Application.ActivityL
                 AppOpenManagerY.this.loadTime = (new Date()).getTime();
                 appOpenAd = ad;
                 // An event listener is attached to each loaded ad and removed again when that ad
-                // is dismissed.
+                // is dismissed or fails to show.
                 appOpenAd.setAdEventListener(new AppOpenAdEventListener() {
                     @Override
                     public void onAdShown() {
@@ -69,6 +69,9 @@ public class AppOpenManagerY implements LifecycleObserver, Application.ActivityL
                     @Override
                     public void onAdFailedToShow(@NonNull AdError adError) {
                         adError.getDescription();
+                        appOpenAd.setAdEventListener(null);
+                        appOpenAd = null;
+                        fetchAd();
                     }
 
                     @Override

@@ -7,11 +7,12 @@ import android.media.MediaPlayer;
 import android.os.IBinder;
 import android.util.Log;
 
+import com.alvolia.journal.GL2JNIAudio;
 import com.alvolia.journal.R;
 
 /**
  * Plays one looping track chosen by the "soundId" extra, at the volume from "mpBackVolume"
- * (default 0.2).
+ * (default 0.2). The player is kept in GL2JNIAudio.mpBack, so volume changes reach it.
  */
 public class BackgroundSoundService extends Service {
 	private MediaPlayer player;
@@ -24,6 +25,7 @@ public class BackgroundSoundService extends Service {
 	
 	@Override
 	public void onDestroy() {
+        GL2JNIAudio.mpBack = null;
         if (player != null){
             // Each step is guarded on its own so a failing stop or reset still lets release run.
             try { player.stop(); } catch (Throwable t) {}
@@ -73,6 +75,7 @@ public class BackgroundSoundService extends Service {
                 player = null;
             }
         }
+        GL2JNIAudio.mpBack = player;
 		return START_STICKY;
 	}
 }

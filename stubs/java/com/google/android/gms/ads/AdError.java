@@ -1,4 +1,4 @@
-// Stand-in for the AdMob show error (the stand-in never fails to show).
+// Stand-in for the AdMob show error.
 package com.google.android.gms.ads;
 
 public class AdError {
