@@ -960,7 +960,7 @@ public class GL2JNIActivity extends AppCompatActivity implements MediaPlayer.OnC
         ivNewsBottom.setVisibility(View.INVISIBLE);
         RelativeLayout.LayoutParams params4 = new RelativeLayout.LayoutParams((int) screenWidth, (int) newsHeight);
         params4.addRule(RelativeLayout.ALIGN_LEFT);
-        params4.topMargin = (int) (((1.0f * screenHeight) - (1.0f * (webHeightK * screenHeight + newsHeight))));
+        params4.topMargin = (int) (screenHeight - (webHeightK * screenHeight + newsHeight));
         rlMain.addView(ivNewsBottom, params4);
 
 
@@ -1106,7 +1106,7 @@ public class GL2JNIActivity extends AppCompatActivity implements MediaPlayer.OnC
                     (halfWebTop) :
                     (fullWebTop))
                     * rlMain.getRootView().getHeight());
-            params4.width = (int) rlMain.getRootView().getWidth();
+            params4.width = rlMain.getRootView().getWidth();
             params4.height = (int) (rlMain.getRootView().getHeight() * (n == 3 ?
                     (halfWebBottom - getBottomBannerHeight() * 0.5f) :
                     (fullWebBottom - getBottomBannerHeight() * 0.5f))
@@ -1118,8 +1118,8 @@ public class GL2JNIActivity extends AppCompatActivity implements MediaPlayer.OnC
         RelativeLayout.LayoutParams params4 = (RelativeLayout.LayoutParams) ivNewsBottom.getLayoutParams();
         params4.topMargin = (int) ((rlMain.getRootView().getHeight() * (1f -
                 getBottomBannerHeight() * 0.5f))
-                - (1.0f * (webHeightK * rlMain.getRootView().getHeight() + newsHeight)));
-        params4.width = (int) rlMain.getRootView().getWidth();
+                - (webHeightK * rlMain.getRootView().getHeight() + newsHeight));
+        params4.width = rlMain.getRootView().getWidth();
         params4.height = (int) newsHeight;
         ivNewsBottom.setLayoutParams(params4);
     }
@@ -1254,12 +1254,12 @@ public class GL2JNIActivity extends AppCompatActivity implements MediaPlayer.OnC
     }
 
     public static float loadFloatForKey(String key) {
-        SharedPreferences pref = mainActivity.getSharedPreferences("MyPreferences", 0);
+        SharedPreferences pref = mainActivity.getSharedPreferences("MyPreferences", MODE_PRIVATE);
         return pref.getFloat(key, 0f);
     }
 
     public static void saveFloatForKey(String key, float value) {
-        SharedPreferences.Editor editor = mainActivity.getSharedPreferences("MyPreferences", 0).edit();
+        SharedPreferences.Editor editor = mainActivity.getSharedPreferences("MyPreferences", MODE_PRIVATE).edit();
         editor.putFloat(key, value);
         editor.apply();
     }
@@ -1382,7 +1382,6 @@ public class GL2JNIActivity extends AppCompatActivity implements MediaPlayer.OnC
         super.onConfigurationChanged(newConfig);
         // Only marks geometry as stale; the next global layout pass does the recalculation.
         needRecalcHtml = true;
-        int newOrientation = newConfig.orientation;
 
     }
 
@@ -1621,7 +1620,6 @@ public class GL2JNIActivity extends AppCompatActivity implements MediaPlayer.OnC
 
             @Override
             public void onAdFailedToLoad(AdRequestError adRequestError) {
-                adRequestError.getDescription();
             }
 
             @Override
@@ -1794,7 +1792,6 @@ public class GL2JNIActivity extends AppCompatActivity implements MediaPlayer.OnC
 
             @Override
             public void onAdFailedToLoad(@NonNull AdRequestError adRequestError) {
-                adRequestError.getDescription();
             }
 
             @Override
@@ -2048,7 +2045,6 @@ public class GL2JNIActivity extends AppCompatActivity implements MediaPlayer.OnC
                     @Override
                     public void onAdFailedToShow(@NonNull com.yandex.mobile.ads.common.AdError adError) {
                         postToUi(() -> {
-                            adError.getDescription();
                             destroyInterstitialAd();
                             loadNewInterstitialY();
                         });
@@ -2068,7 +2064,6 @@ public class GL2JNIActivity extends AppCompatActivity implements MediaPlayer.OnC
 
             @Override
             public void onAdFailedToLoad(@NonNull AdRequestError adRequestError) {
-                adRequestError.getDescription();
             }
         };
 
@@ -2142,7 +2137,6 @@ public class GL2JNIActivity extends AppCompatActivity implements MediaPlayer.OnC
         loader.setAdLoadListener(new RewardedAdLoadListener() {
             @Override
             public void onAdFailedToLoad(@NonNull AdRequestError adRequestError) {
-                adRequestError.getDescription();
             }
 
             @Override
@@ -2170,7 +2164,6 @@ public class GL2JNIActivity extends AppCompatActivity implements MediaPlayer.OnC
 
                     @Override
                     public void onAdFailedToShow(@NonNull com.yandex.mobile.ads.common.AdError adError) {
-                        adError.getDescription();
                         destroyRewardedAd();
                         loadRewardAdY();
                     }
@@ -2797,19 +2790,19 @@ public class GL2JNIActivity extends AppCompatActivity implements MediaPlayer.OnC
 
             if (so == Configuration.ORIENTATION_LANDSCAPE) {
                 if (rotation == Surface.ROTATION_0 || rotation == Surface.ROTATION_90) {
-                    mainActivity.setRequestedOrientation(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE); // 0
-                    saveIntForKey("screenOrientation", 0);
+                    mainActivity.setRequestedOrientation(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+                    saveIntForKey("screenOrientation", android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 } else {
-                    mainActivity.setRequestedOrientation(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE); // 8
-                    saveIntForKey("screenOrientation", 8);
+                    mainActivity.setRequestedOrientation(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
+                    saveIntForKey("screenOrientation", android.content.pm.ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
                 }
             } else if (so == Configuration.ORIENTATION_PORTRAIT) {
                 if (rotation == Surface.ROTATION_0 || rotation == Surface.ROTATION_270) {
-                    mainActivity.setRequestedOrientation(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT); // 1
-                    saveIntForKey("screenOrientation", 1);
+                    mainActivity.setRequestedOrientation(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                    saveIntForKey("screenOrientation", android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 } else {
-                    mainActivity.setRequestedOrientation(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT); // 9
-                    saveIntForKey("screenOrientation", 9);
+                    mainActivity.setRequestedOrientation(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT);
+                    saveIntForKey("screenOrientation", android.content.pm.ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT);
                 }
             }
         });

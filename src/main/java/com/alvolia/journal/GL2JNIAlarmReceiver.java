@@ -132,8 +132,8 @@ public class GL2JNIAlarmReceiver extends BroadcastReceiver {
                 .setContentText("Вас ждёт новый журнал со сканвордами!") // тело уведомления
                 .setSmallIcon(R.drawable.ic_stat_notif)   // маленькая иконка
                 .setContentIntent(pendingIntent)
-                .setDefaults(5)
-                .setPriority(0)
+                .setDefaults(NotificationCompat.DEFAULT_SOUND | NotificationCompat.DEFAULT_LIGHTS)
+                .setPriority(NotificationCompat.PRIORITY_DEFAULT)
                 .build();
 
         notificationManager.notify(notifyId, notification);

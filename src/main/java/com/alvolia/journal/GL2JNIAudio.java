@@ -66,8 +66,7 @@ public class GL2JNIAudio {
         if (GL2JNIActivity.isKeyUsed("volume_1")==false) {
             GL2JNIActivity.saveFloatForKey("volume_1", 0.5f);
         }
-        boolean soundEnabled = soundEnabled();
-        setSoundEnabled(soundEnabled);
+        setSoundEnabled(soundEnabled());
 
         // playSound uses svc without a null check, so audioInit must run first.
         svc=new Intent(mainActivity, BackgroundSoundService.class);
@@ -166,9 +165,7 @@ public class GL2JNIAudio {
             }
             // volume_enabled is already saved as 1, so setVolume applies both stored volumes.
             for (i=0;i<2;i++) {
-                float volume;
-                volume = getVolume(i);
-                setVolume(i, volume);
+                setVolume(i, getVolume(i));
             }
         }
         else {

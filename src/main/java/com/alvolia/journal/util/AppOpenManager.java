@@ -89,7 +89,6 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
                         // Called when an app open ad has failed to load.
-                        loadAdError.toString();
                         // On failure appOpenAd keeps whatever value it had before.
                         myApplication.onAdmobAppOpenAdLoadFailed();
                     }

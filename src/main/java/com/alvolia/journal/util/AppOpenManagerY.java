@@ -68,7 +68,6 @@ public class AppOpenManagerY implements LifecycleObserver, Application.ActivityL
 
                     @Override
                     public void onAdFailedToShow(@NonNull AdError adError) {
-                        adError.getDescription();
                         appOpenAd.setAdEventListener(null);
                         appOpenAd = null;
                         fetchAd();
@@ -98,7 +97,6 @@ public class AppOpenManagerY implements LifecycleObserver, Application.ActivityL
             public void onAdFailedToLoad(@NonNull final AdRequestError adRequestError) {
                 // A failed load leaves appOpenAd unchanged; the next showAdIfAvailable call
                 // requests again.
-                adRequestError.getDescription();
             }
         });
         myApplication.registerActivityLifecycleCallbacks(this);
