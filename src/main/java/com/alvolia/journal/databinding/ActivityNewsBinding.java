@@ -38,13 +38,13 @@ public final class ActivityNewsBinding implements ViewBinding {
         // missingId is set before each lookup, so the exception names the first required child
         // that was not found; later lookups are skipped.
         int missingId = R.id.close_button;
-        ImageView closeButton = (ImageView) ViewBindings.findChildViewById(view, R.id.close_button);
+        ImageView closeButton = ViewBindings.findChildViewById(view, R.id.close_button);
         if (closeButton != null) {
             missingId = R.id.fullscreen_image;
-            ImageView fullscreenImage = (ImageView) ViewBindings.findChildViewById(view, R.id.fullscreen_image);
+            ImageView fullscreenImage = ViewBindings.findChildViewById(view, R.id.fullscreen_image);
             if (fullscreenImage != null) {
                 missingId = R.id.not_show_again_button;
-                ImageView notShowAgainButton = (ImageView) ViewBindings.findChildViewById(view, R.id.not_show_again_button);
+                ImageView notShowAgainButton = ViewBindings.findChildViewById(view, R.id.not_show_again_button);
                 if (notShowAgainButton != null) {
                     // The cast requires the given view to be the layout's root FrameLayout; any
                     // other view type throws ClassCastException.

@@ -35,7 +35,7 @@ public final class AdditionalInfoBinding implements ViewBinding {
   @NonNull
   public static AdditionalInfoBinding bind(@NonNull View rootView) {
     int id = R.id.tv_additional_info;
-    TextView additionalInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
+    TextView additionalInfo = ViewBindings.findChildViewById(rootView, id);
     if (additionalInfo == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

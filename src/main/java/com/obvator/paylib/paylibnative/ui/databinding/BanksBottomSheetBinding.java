@@ -72,7 +72,7 @@ public final class BanksBottomSheetBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.banks_recycler_view;
-      RecyclerView banksRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView banksRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (banksRecyclerView == null) {
         break missingId;
       }
@@ -94,25 +94,25 @@ public final class BanksBottomSheetBinding implements ViewBinding {
       RootFrameBinding binding_loading = RootFrameBinding.bind(loading);
 
       id = R.id.no_apps_logo;
-      ImageView noAppsLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView noAppsLogo = ViewBindings.findChildViewById(rootView, id);
       if (noAppsLogo == null) {
         break missingId;
       }
 
       id = R.id.no_apps_text;
-      TextView noAppsText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView noAppsText = ViewBindings.findChildViewById(rootView, id);
       if (noAppsText == null) {
         break missingId;
       }
 
       id = R.id.no_apps_title;
-      TextView noAppsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView noAppsTitle = ViewBindings.findChildViewById(rootView, id);
       if (noAppsTitle == null) {
         break missingId;
       }
 
       id = R.id.no_apps_view;
-      Group noAppsView = (Group) ViewBindings.findChildViewById(rootView, id);
+      Group noAppsView = ViewBindings.findChildViewById(rootView, id);
       if (noAppsView == null) {
         break missingId;
       }

@@ -48,19 +48,19 @@ public final class CardItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.card_description;
-      TextView cardDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView cardDescription = ViewBindings.findChildViewById(rootView, id);
       if (cardDescription == null) {
         break missingId;
       }
 
       id = R.id.card_icon;
-      ImageView cardIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView cardIcon = ViewBindings.findChildViewById(rootView, id);
       if (cardIcon == null) {
         break missingId;
       }
 
       id = R.id.card_name;
-      TextView cardName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView cardName = ViewBindings.findChildViewById(rootView, id);
       if (cardName == null) {
         break missingId;
       }

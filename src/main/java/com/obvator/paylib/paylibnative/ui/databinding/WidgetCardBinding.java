@@ -84,43 +84,43 @@ public final class WidgetCardBinding implements ViewBinding {
     // change-payment text. Only the first absent one is ever reported.
     missingId: {
       id = R.id.barrier;
-      Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
+      Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
       id = R.id.card_container;
-      ConstraintLayout cardContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout cardContainer = ViewBindings.findChildViewById(rootView, id);
       if (cardContainer == null) {
         break missingId;
       }
 
       id = R.id.card_first_line;
-      TextView firstLine = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView firstLine = ViewBindings.findChildViewById(rootView, id);
       if (firstLine == null) {
         break missingId;
       }
 
       id = R.id.card_icon;
-      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.card_second_line;
-      TextView secondLine = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView secondLine = ViewBindings.findChildViewById(rootView, id);
       if (secondLine == null) {
         break missingId;
       }
 
       id = R.id.card_view_radiobutton;
-      WidgetCheckBoxView radioButton = (WidgetCheckBoxView) ViewBindings.findChildViewById(rootView, id);
+      WidgetCheckBoxView radioButton = ViewBindings.findChildViewById(rootView, id);
       if (radioButton == null) {
         break missingId;
       }
 
       id = R.id.change_payment_way_view;
-      TextView changePaymentWay = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView changePaymentWay = ViewBindings.findChildViewById(rootView, id);
       if (changePaymentWay == null) {
         break missingId;
       }
