@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.obvator.paylib.paylibdesign.dialogs.a_2;
+import com.obvator.paylib.paylibdesign.dialogs.PaylibBottomSheetDialogFragment;
 import com.obvator.paylib.paylibnative.ui.common.view.WidgetCheckBoxView;
 import com.obvator.paylib.paylibnative.ui.databinding.*;
 
@@ -86,7 +86,7 @@ public class PaylibUiTest {
     assertSame(p[8], BankItemBinding.inflate(inflater, p[8], true).getRoot().getParent());
   }
 
-  public static class Sheet extends a_2 {
+  public static class Sheet extends PaylibBottomSheetDialogFragment {
   }
 
   @Test
